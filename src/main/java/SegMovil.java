@@ -46,6 +46,9 @@ public abstract class SegMovil extends SegmentoSimple
 	 */
 	public abstract Pausable getPausable();
 
+	/** Recalcula la posicion del segmento tras avanzar su movimiento */
+	public abstract void calcularps();
+
 	/** Pausable asociada al segmento movil */
 	public class segPausable extends Pausable
 	{

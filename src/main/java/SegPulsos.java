@@ -61,27 +61,7 @@ public class SegPulsos extends SegMovil
    rt=nuevort;
    if(!andando) return;
    fi+=omega*deltat;
-   // The position is rebuilt from the rest endpoints on every step rather than accumulated, so no
-   // error builds up.
-   pi.set(pi0);
-   pf.set(pf0);
-   // The pulse ends at fi=π (sin² is 0, back at rest) or when stepped back before its start; fi
-   // resets so a later disparar starts fresh.
-   if((fi>=3.1415927f)||(fi<0))
-   {
-    andando=false;
-    fi=0;
-   }
-   else
-   {
-    float sinus=(float)Math.sin(fi);
-    float fact=sinus*sinus;
-    Amodul.set(A);
-    // The offset grows as sin²: half of A at fi=π/4, all of A at π/2.
-    Amodul.pescalar(fact);
-    pi.suma(Amodul);
-    pf.suma(Amodul);
-   }
+   calcularps();
   }
   public float tiempopausa(float radio)
   {
@@ -144,6 +124,33 @@ public class SegPulsos extends SegMovil
    // Only a time within the remaining rt gets here.
    return ret;
   }   
+ }
+ /**
+  * Places pi and pf for the current phase fi.
+  */
+ public void calcularps()
+ {
+  // The position is rebuilt from the rest endpoints on every step rather than accumulated, so no
+  // error builds up.
+  pi.set(pi0);
+  pf.set(pf0);
+  // The pulse ends at fi=π (sin² is 0, back at rest) or when stepped back before its start; fi
+  // resets so a later disparar starts fresh.
+  if((fi>=3.1415927f)||(fi<0))
+  {
+   andando=false;
+   fi=0;
+  }
+  else
+  {
+   float sinus=(float)Math.sin(fi);
+   float fact=sinus*sinus;
+   Amodul.set(A);
+   // The offset grows as sin²: half of A at fi=π/4, all of A at π/2.
+   Amodul.pescalar(fact);
+   pi.suma(Amodul);
+   pf.suma(Amodul);
+  }
  }
  public Pausable getPausable()
  {
@@ -278,6 +285,8 @@ public class SegPulsos extends SegMovil
   // phase at t.
   if((fi<0.7853982f)||(fi>2.3561945f)) fi0=fi+omega*(pp.rt-rt0);
   else fi0=fi+omega*(pp.rt-t);
+  // Past the end of the pulse the wall stands at rest.
+  if(fi0>=3.1415927f) return v;
   v+=Am*omega*(float)Math.sin(2*fi0);
   return v;
  } 
