@@ -36,7 +36,7 @@ public abstract class BordeRectangular extends Borde
 	public void testfuera(Particula plani1, Particula plani2)
 	{
 		// Each of the two particles is checked in turn, and any push it needs is also applied to
-		// the other one.
+		// the other one, which moves first so both get the push measured before either moves.
 		testfuerabis(plani1,plani2);
 		testfuerabis(plani2,plani1);
 	}
@@ -48,23 +48,23 @@ public abstract class BordeRectangular extends Borde
 			{
 				// Moves the particle 1.01 times the overlap: a sphere of radius 4 at x 32 with x0
 				// 30 overlaps by 2 and moves right by 2.02.
-				plani.centro.x += (1.01f*(getx0()+plani.resferas[i]- plani.xesfera(i)));
 				zmovil.centro.x += (1.01f*(getx0()+plani.resferas[i]- plani.xesfera(i)));
+				plani.centro.x += (1.01f*(getx0()+plani.resferas[i]- plani.xesfera(i)));
 			}
 			if (plani.xesfera(i)+plani.resferas[i] > getxf())
 			{
-				plani.centro.x -= (1.01f*(plani.resferas[i]+ plani.xesfera(i)- getxf()));
 				zmovil.centro.x -= (1.01f*(plani.resferas[i]+ plani.xesfera(i)- getxf()));
+				plani.centro.x -= (1.01f*(plani.resferas[i]+ plani.xesfera(i)- getxf()));
 			}
 			if (plani.yesfera(i)-plani.resferas[i] <  gety0())
 			{
-				plani.centro.y += (1.01f*( gety0()+plani.resferas[i]- plani.yesfera(i)));
 				zmovil.centro.y += (1.01f*( gety0()+plani.resferas[i]- plani.yesfera(i)));
+				plani.centro.y += (1.01f*( gety0()+plani.resferas[i]- plani.yesfera(i)));
 			}
 			if (plani.yesfera(i)+plani.resferas[i] > getyf())
 			{
-				plani.centro.y -= (1.01f*(plani.resferas[i]+ plani.yesfera(i) - getyf()));
 				zmovil.centro.y -= (1.01f*(plani.resferas[i]+ plani.yesfera(i) - getyf()));
+				plani.centro.y -= (1.01f*(plani.resferas[i]+ plani.yesfera(i) - getyf()));
 			}
 		}
 	}

@@ -70,7 +70,7 @@ public class Particula extends Colisionable
 		resferas[0] = radio;
 		desferas = new float[1];
 		desferas[0] = 0;
-		fiesferas = desferas;
+		fiesferas = new float[1];
         centrosf = new Vector[1];
         centrosf[0] = new Vector();
 	}

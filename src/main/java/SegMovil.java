@@ -55,8 +55,9 @@ public abstract class SegMovil extends SegmentoSimple
 		/** Avanza el tiempo del segmento y recalcula su posicion */
 	 	public void inctoresto(float nuevorestotiempo)
 	 	{
-			// Adds the time elapsed from rt to the new rest, then calls calcularps.
+			// Adds the time elapsed from rt to the new rest, stores the new rest, then calls calcularps.
 			tiempo += rt-nuevorestotiempo;
+			rt = nuevorestotiempo;
 			calcularps();
 	 	}
 

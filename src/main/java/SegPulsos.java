@@ -324,17 +324,17 @@ public class SegPulsos extends SegMovil
   float fi0=fi;
   float rt0=pp.rt;
   float tini=getrtmin();
-  // Steps to tini and then to tf, so Vaux1 ends as pi at tini minus pi at tf; its n component over
-  // tf − tini is returned.
-  pp.inctoresto(tini);
-  Vaux1.set(pi);
+  // Steps to tf and then to tini, so Vaux1 ends as pi at tf minus pi at tini; its n component over
+  // tini − tf is returned. In this order a pulse that ends before tini still has its pi at tf.
   pp.inctoresto(tf);
+  Vaux1.set(pi);
+  pp.inctoresto(tini);
   Vaux1.resta(pi);
   andando=true;
   pp.rt=rt0;
   fi=fi0;
   pf.set(Vdist2);
   pi.set(Vdist1);
-  return Vaux1.pescalar(n)/(tf-tini);
+  return Vaux1.pescalar(n)/(tini-tf);
  }
 }

@@ -199,4 +199,43 @@ public class RecipienteTest
 		assertEquals(2*20*0.0002*Math.sin(2*fi), p.v.x, 0.0001);
 		assertEquals(0, p.v.y, 0);
 	}
+
+	/**
+	* Un disco que gira sigue sobre su centro; testfuera saca de la pared a un
+	* disco que la pisa en 2 y mueve lo mismo al otro de la pareja
+	*/
+	@Test
+	public void discoQueGiraYDiscoQuePisaLaPared()
+	{
+		Particula p = new Particula(2, 4f), q = p.siguiente;
+		p.centro.set(32, 100);
+		p.omega = 1;
+		p.rt = 2;
+		p.inctoresto(0);
+		assertEquals(32, p.xesfera(0), 0);
+		q.centro.set(40, 100);
+		new RectanguloSimple(30, 40, 570, 280).testfuera(p, q);
+		assertEquals(34.02f, p.centro.x, 1e-4);
+		assertEquals(42.02f, q.centro.x, 1e-4);
+	}
+
+	/**
+	* La pared que vuelve en fi 3 y acaba el pulso antes del fin del run da su
+	* velocidad media, -20 sin^2(3) / 2000; su segPausable cuenta cada tramo una vez
+	*/
+	@Test
+	public void laParedCuentaSuTiempoYSuVelocidadMedia()
+	{
+		SegPulsos s = new SegPulsos(new Vector(30, 280), new Vector(30, 40), 0.0002f, new Vector(20, 0));
+		s.disparar();
+		s.fi = 3;
+		s.pp.rt = 2000;
+		s.calcularps();
+		assertEquals(-20*Math.pow(Math.sin(3), 2)/2000, s.getnormalvmedia(2000), 1e-8);
+		SegMovil.segPausable sp = s.new segPausable();
+		sp.rt = 2000;
+		sp.inctoresto(1000);
+		sp.inctoresto(0);
+		assertEquals(2000, s.tiempo, 0);
+	}
 }
