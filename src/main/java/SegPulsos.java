@@ -66,7 +66,7 @@ public class SegPulsos extends SegMovil
   public float tiempopausa(float radio)
   {
    if(!andando) return -1;
-   //Primero calculo cu nto se ha movido
+   //Primero calculo cuanto se ha movido
    Amodul.set(pi);
    Amodul.resta(pi0);
    // pi moved only by a multiple of A, so movido equals Am·sin²(fi).
@@ -76,21 +76,21 @@ public class SegPulsos extends SegMovil
    //Primer caso
    if(fi<0.7853982f)
    {
-    // Estoy todav¡a yendo en el mismo sentido inicial
+    // Estoy todavia yendo en el mismo sentido inicial
     if((Am/2)-movido<=radio*0.99f) ret=(0.7853982f-fi)/omega;
     else
     {
-     //En este caso el segmento se mover  antes que yo
+     //En este caso el segmento se movera antes que yo
      ret=((float)Math.asin(Math.sqrt((movido+radio)/Am))-fi)/omega;
     }
    }
    else if(fi<1.5707964f)
    {
-    // Estoy volviendo, pero todav¡a no he llegado al origen
+    // Estoy volviendo, pero todavia no he llegado al origen
     if((Am-movido)<=radio*0.99f) ret=(1.5707964f-fi)/omega;
     else
     {
-     //Todav¡a, igual que antes
+     //Todavia, igual que antes
      float arg=(movido+radio)/Am;
      // Clamp so rounding cannot push the asin argument above 1.
      if(arg>1f) arg=1f;
@@ -108,7 +108,7 @@ public class SegPulsos extends SegMovil
     }
     else
     {
-     //El segmento est  fuera de dist a o llegar  
+     //El segmento esta fuera de distancia o llegara
      if(movido<radio) return -1;
      else
      {
@@ -119,7 +119,7 @@ public class SegPulsos extends SegMovil
      }
     }
    }
-   // Por œltimo, hay que ajustar con el instante actual
+   // Por ultimo, hay que ajustar con el instante actual
    if(ret>rt) return -1;
    // Only a time within the remaining rt gets here.
    return ret;
@@ -221,7 +221,7 @@ public class SegPulsos extends SegMovil
    {
     if(distancia<=1.01f*radio) return tprueba;
     // En otro caso me quedo con el primer tramo
-    // Hay que recalcular la posici¢n del c¡rculo al final del primer tramo
+    // Hay que recalcular la posicion del circulo al final del primer tramo
     // vuelta a empezar
     Amodul.set(vel0);
     Amodul.pescalar(tactual-tprueba);
