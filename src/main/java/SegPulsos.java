@@ -74,20 +74,20 @@ public class SegPulsos extends SegMovil
    // Ahora distingo casos
    float ret;
    //Primer caso
-   if(fi<0.7853982f)
+   if(fi<(float)Math.PI/4)
    {
     // Estoy todavia yendo en el mismo sentido inicial
-    if((Am/2)-movido<=radio*0.99f) ret=(0.7853982f-fi)/omega;
+    if((Am/2)-movido<=radio*0.99f) ret=((float)Math.PI/4-fi)/omega;
     else
     {
      //En este caso el segmento se movera antes que yo
      ret=((float)Math.asin(Math.sqrt((movido+radio)/Am))-fi)/omega;
     }
    }
-   else if(fi<1.5707964f)
+   else if(fi<(float)Math.PI/2)
    {
     // Estoy volviendo, pero todavia no he llegado al origen
-    if((Am-movido)<=radio*0.99f) ret=(1.5707964f-fi)/omega;
+    if((Am-movido)<=radio*0.99f) ret=((float)Math.PI/2-fi)/omega;
     else
     {
      //Todavia, igual que antes
@@ -103,7 +103,7 @@ public class SegPulsos extends SegMovil
     if(movido>Am/2)
     {
      // No voy a llegar al otro lado
-     if((movido-Am/2)<=radio*0.99f) ret=(2.3561945f-fi)/omega;
+     if((movido-Am/2)<=radio*0.99f) ret=(3*(float)Math.PI/4-fi)/omega;
      else ret=((float)(Math.PI-Math.asin(Math.sqrt((movido-radio)/Am)))-fi)/omega;
     }
     else
@@ -136,7 +136,7 @@ public class SegPulsos extends SegMovil
   pf.set(pf0);
   // The pulse ends at fi=π (sin² is 0, back at rest) or when stepped back before its start; fi
   // resets so a later disparar starts fresh.
-  if((fi>=3.1415927f)||(fi<0))
+  if((fi>=(float)Math.PI)||(fi<0))
   {
    andando=false;
    fi=0;
@@ -202,7 +202,7 @@ public class SegPulsos extends SegMovil
    fi0+=omega*(pp.rt-t);
    // Had the pulse already ended by t, the wall is at rest, so the static test at the rest
    // position is used.
-   if(fi0>3.1415927f) return tanterior(pos0,vel0,radio,tt);
+   if(fi0>(float)Math.PI) return tanterior(pos0,vel0,radio,tt);
   }
   // Within 1% of radius counts as touching now.
   if(distprov(Vaux1,vel0,t,t)<=1.01f*radio) return t;
@@ -229,7 +229,7 @@ public class SegPulsos extends SegMovil
     // The phase is tracked with tactual so the rest fallback is taken once the pulse would have
     // ended.
     fi0+=omega*(tactual-tprueba);
-    if(fi0>3.1415927f) return tanterior(pos0,vel0,radio,tt);
+    if(fi0>(float)Math.PI) return tanterior(pos0,vel0,radio,tt);
     tactual=tprueba;
    }
    else tentrada=tprueba;
@@ -263,7 +263,7 @@ public class SegPulsos extends SegMovil
   // No approach is reported outside the span from the terminal's tr to rt.
   if((t>pp.rt)||((pp.terminal!=null)&&(t<pp.terminal.tr))) return false;
   float fiprueba=fi+omega*(pp.rt-t);
-  if((fiprueba<0)||(fiprueba>=3.1415927f)) return super.rumbocol(p,t);
+  if((fiprueba<0)||(fiprueba>=(float)Math.PI)) return super.rumbocol(p,t);
   else
   {
    Vrut1.set(A);
@@ -283,10 +283,10 @@ public class SegPulsos extends SegMovil
   if(pp.terminal!=null) rt0=pp.terminal.tr;
   // Near the start or end of the pulse the phase at the terminal's tr is used, in the middle the
   // phase at t.
-  if((fi<0.7853982f)||(fi>2.3561945f)) fi0=fi+omega*(pp.rt-rt0);
+  if((fi<(float)Math.PI/4)||(fi>3*(float)Math.PI/4)) fi0=fi+omega*(pp.rt-rt0);
   else fi0=fi+omega*(pp.rt-t);
   // Past the end of the pulse the wall stands at rest.
-  if(fi0>=3.1415927f) return v;
+  if(fi0>=(float)Math.PI) return v;
   v+=Am*omega*(float)Math.sin(2*fi0);
   return v;
  } 
@@ -295,7 +295,7 @@ public class SegPulsos extends SegMovil
   if(!andando) return;
   float fi0=fi+omega*(pp.rt-t);
   // Outside the pulse the wall is still, so V is left unchanged.
-  if((fi0<0)||(fi0>=3.1415927f)) return;
+  if((fi0<0)||(fi0>=(float)Math.PI)) return;
   Vaux1.set(A);
   float sinus=(float)Math.sin(2*fi0);
   Vaux1.pescalar(omega*sinus);
@@ -305,7 +305,7 @@ public class SegPulsos extends SegMovil
  {
   if(!andando) return;
   float fi0=fi+omega*(pp.rt-t);
-  if((fi0<0)||(fi0>=3.1415927f)) return;
+  if((fi0<0)||(fi0>=(float)Math.PI)) return;
   Vaux1.set(A);
   float sinus=(float)Math.sin(2*fi0);
   Vaux1.pescalar(omega*sinus);
