@@ -20,7 +20,7 @@ public abstract class Borde
 	SegMovil[] movil = null;
 
 	/** Metodo para posicionar las particulas dentro del borde */
-	public abstract void posicioninicial(Particula planisferio);
+	public abstract void posicioninicial(Particula particula);
 
 	// metodos que proveen acceso a las coordenadas limite del borde
 	public abstract float getx0();
@@ -37,5 +37,5 @@ public abstract class Borde
 	* Metodo para acomodar particulas dentro del recipiente si logran escapar o
 	* se posicionan inicialmente fuera.
 	*/
-	public abstract void testfuera(Particula planisferio, Particula zmovil);
+	public abstract void testfuera(Particula particula1, Particula particula2);
 }
