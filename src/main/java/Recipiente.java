@@ -328,7 +328,7 @@ public class Recipiente
 		if (!e.s.rumbocol(vel, e.tr)) return;
 		normal.set(vel);
 		e.s.restav(normal, e.tr);
-		e.s.setvector(normal, e.s.gettangente(normal), -e.s.modificar(e.s.getNormalComponentto(normal), e.tr));
+		e.s.setvector(normal, e.s.gettangente(normal), -e.s.modificar(e.s.getnormal(normal), e.tr));
 		normal.resta(vel);
 		float cambio = (float) Math.sqrt(normal.modul2());
 		normal.normalize();

@@ -9,7 +9,7 @@ public interface Segmento
  public float distancia(Vector pos, float t);
  public float tcolision(Vector pos0, Vector vel0, float radio, float t);
  public boolean rumbocol(Vector pos, float t);
- public float getNormalComponentto(Vector vel);
+ public float getnormal(Vector vel);
  public float gettangente(Vector vel);
  public void setvector(Vector dest, float t, float n);
  public float modificar(float v, float t);

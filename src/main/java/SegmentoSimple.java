@@ -67,7 +67,7 @@ public class SegmentoSimple implements Segmento
  {
   return v;
  }
- public float getNormalComponentto(Vector v)
+ public float getnormal(Vector v)
  {
   return -(n.pescalar(v));
  }
@@ -77,7 +77,7 @@ public class SegmentoSimple implements Segmento
  }
  public void setvector(Vector dest, float tang, float norm)
  {
-  // Inverse of gettangente and getNormalComponentto, whose normal part has its sign flipped.
+  // Inverse of gettangente and getnormal, whose normal part has its sign flipped.
   dest.set(tang*t.x-norm*n.x,tang*t.y-norm*n.y);
  }
  public void sumav(Vector V, float t){}
