@@ -161,13 +161,13 @@ public class Particula extends Colisionable
 	{
 		// rt counts down: with rt 1.0 and a new rest of 0.25, the particle moves 0.75 times its
 		// velocity.
-		float inctoresto = rt - nuevorestotiempo;
-	 	centro.x +=v.x*inctoresto;
-	 	centro.y +=v.y*inctoresto;
+		float deltat = rt - nuevorestotiempo;
+	 	centro.x +=v.x*deltat;
+	 	centro.y +=v.y*deltat;
 	 	for (int i = 0;i<nesferas;i++)
 	 	{
 	 		// All spheres turn at the same omega, keeping their relative angles.
-	 		fiesferas[i] += omega*inctoresto;
+	 		fiesferas[i] += omega*deltat;
 	 		while (fiesferas[i] < 0) fiesferas[i] += 2*(float) Math.PI;		   // mantiene el angulo en [0, 2 PI]
 	 		while (fiesferas[i] > 2*(float) Math.PI) fiesferas[i] -= 2*(float) Math.PI;
 	 	}
